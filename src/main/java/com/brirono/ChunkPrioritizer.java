@@ -1,7 +1,10 @@
 package com.brirono;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -20,11 +23,8 @@ import net.minecraftforge.server.ServerLifecycleHooks;
  */
 public class ChunkPrioritizer {
     
-    /**
-     * A single position is shared by every player, so with several players online each velocity is
-     * measured against whichever player was processed before.
-     */
-    private Vec3 lastPlayerPos = Vec3.f_82478_;
+    // Each player's position at the previous run, by UUID
+    private final Map<UUID, Vec3> lastPlayerPos = new HashMap<>();
     private Vec3 playerVelocity = Vec3.f_82478_;
     private int tickCounter = 0;
 
@@ -50,9 +50,9 @@ public class ChunkPrioritizer {
     private void processPlayer(ServerPlayer player) {
         Vec3 currentPos = player.m_20182_();
         
-        // Calculate velocity (movement direction)
-        playerVelocity = currentPos.m_82546_(lastPlayerPos);
-        lastPlayerPos = currentPos;
+        // Calculate velocity (movement direction); a player seen for the first time has none yet
+        Vec3 lastPos = lastPlayerPos.put(player.m_20148_(), currentPos);
+        playerVelocity = lastPos == null ? Vec3.f_82478_ : currentPos.m_82546_(lastPos);
         
         ServerLevel level = player.m_284548_();
         
@@ -89,10 +89,9 @@ public class ChunkPrioritizer {
         // Predict future chunks based on movement
         if (BriroNoConfig.PREDICT_MOVEMENT.get() && playerVelocity.m_82556_() > 0.01) {
             int predictTicks = BriroNoConfig.PREDICTION_TICKS.get();
-            Vec3 futurePos = currentPos.m_82549_(playerVelocity.m_82490_(predictTicks));
-            // The (int) cast truncates toward zero before >> 4, so for -0.5 the result is chunk 0,
-            // not -1 as with floor.
-            ChunkPos futureChunk = new ChunkPos((int) futurePos.f_82479_ >> 4, (int) futurePos.f_82481_ >> 4);
+            // The velocity is the movement over the 10 ticks between runs
+            Vec3 futurePos = currentPos.m_82549_(playerVelocity.m_82490_(predictTicks / 10.0));
+            ChunkPos futureChunk = new ChunkPos((int) Math.floor(futurePos.f_82479_) >> 4, (int) Math.floor(futurePos.f_82481_) >> 4);
             
             // Pre-load future area
             for (int dx = -2; dx <= 2; dx++) {
