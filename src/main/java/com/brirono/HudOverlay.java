@@ -35,18 +35,18 @@ public class HudOverlay {
         int fps = mc.m_260875_();
         int renderDist = mc.f_91066_.m_231984_().m_231551_();
         
-        // Color based on memory
+        // Color based on memory, with the watchdog's configured cutoffs
+        int critical = BriroNoConfig.CRITICAL_MEMORY.get();
+        int threshold = BriroNoConfig.MEMORY_THRESHOLD.get();
         int color;
-        // Cutoffs of 95 and 85 are fixed and match the default CRITICAL_MEMORY and
-        // MEMORY_THRESHOLD only; the HUD ignores the config.
-        if (memPercent >= 95) color = 0xFFFF3333;
-        else if (memPercent >= 85) color = 0xFFFFAA33;
+        if (memPercent >= critical) color = 0xFFFF3333;
+        else if (memPercent >= threshold) color = 0xFFFFAA33;
         else color = 0xFF33FF66;
         
         // Status text
         String status;
-        if (memPercent >= 95) status = "CRITICAL";
-        else if (memPercent >= 85) status = "REDUCING";
+        if (memPercent >= critical) status = "CRITICAL";
+        else if (memPercent >= threshold) status = "REDUCING";
         else status = "STABLE";
         
         int x = 4;
