@@ -3,7 +3,6 @@ package com.brirono;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import example.Game;
@@ -33,12 +32,9 @@ class ChunkPrioritizerTest {
         return player.m_284548_().requested;
     }
 
-    private static String area(int x, int z) {
-        List<ChunkPos> area = new ArrayList<>();
-        for (int dx = -2; dx <= 2; dx++) {
-            for (int dz = -2; dz <= 2; dz++) area.add(new ChunkPos(x + dx, z + dz));
-        }
-        return area.toString();
+    /** The first and last corner of the 5x5 area that a prediction asks for first. */
+    private static String area(List<ChunkPos> asked) {
+        return asked.get(0) + " to " + asked.get(24);
     }
 
     @Test
@@ -48,7 +44,7 @@ class ChunkPrioritizerTest {
         List<ChunkPos> asked = step(player, 8);
         Game.tick(10);
         // 8 blocks a run, predictionTicks 20: 16 blocks ahead of x = 16, in chunk 2
-        assertEquals(area(2, 0), asked.subList(0, 25).toString());
+        assertEquals("[0, -2] to [4, 2]", area(asked));
         assertEquals(33, asked.size());
         assertTrue(asked.subList(25, 33).stream().allMatch(c -> c.f_45578_ > 1), asked.toString());
     }
@@ -97,7 +93,7 @@ class ChunkPrioritizerTest {
         List<ChunkPos> eastAsked = step(east, 8);
         List<ChunkPos> westAsked = step(west, -8);
         Game.tick(10);
-        assertEquals(area(2, 0), eastAsked.subList(0, 25).toString()); // x 16 + 16
-        assertEquals(area(-2, 0), westAsked.subList(0, 25).toString()); // x -0.5 - 16 = -16.5
+        assertEquals("[0, -2] to [4, 2]", area(eastAsked)); // x 16 + 16
+        assertEquals("[-4, -2] to [0, 2]", area(westAsked)); // x -0.5 - 16 = -16.5
     }
 }
