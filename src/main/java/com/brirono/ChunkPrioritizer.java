@@ -70,8 +70,7 @@ public class ChunkPrioritizer {
         
         for (int dx = -renderDist; dx <= renderDist; dx++) {
             for (int dz = -renderDist; dz <= renderDist; dz++) {
-                ChunkPos cp = new ChunkPos(playerChunk.f_45578_ + dx, playerChunk.f_45579_ + dz);
-                chunksToLoad.add(cp);
+                chunksToLoad.add(new ChunkPos(playerChunk.f_45578_ + dx, playerChunk.f_45579_ + dz));
             }
         }
         
@@ -96,10 +95,9 @@ public class ChunkPrioritizer {
             // Pre-load future area
             for (int dx = -2; dx <= 2; dx++) {
                 for (int dz = -2; dz <= 2; dz++) {
-                    ChunkPos futureCp = new ChunkPos(futureChunk.f_45578_ + dx, futureChunk.f_45579_ + dz);
                     // Loads the 5x5 area around the predicted chunk, 25 synchronous loads per
                     // player per run.
-                    level.m_6325_(futureCp.f_45578_, futureCp.f_45579_); // Pre-warm
+                    level.m_6325_(futureChunk.f_45578_ + dx, futureChunk.f_45579_ + dz); // Pre-warm
                 }
             }
         }
